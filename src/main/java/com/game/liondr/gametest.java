@@ -625,7 +625,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 			// and from then on the head drops under gravity until a menu tap sets the count back
 			// to 0.
 			if (mShotCount <= 20) {
-				mBossBody.applyForce(mBossHeadforce, mBossBody.getWorldCenter());
+				mBossBody.applyForce(mBossHeadforce, mBossBody.getWorldCenter(), true);
 			}
 			// mudTime counts down in seconds. Once it reaches zero or below, particleSystem2 is
 			// switched off on every frame until the field is made positive again.
@@ -1184,7 +1184,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 				// pushed toward -x.
 				b.applyLinearImpulse(new Vector2((float) Math.cos(angle)
 						* force / -1, (float) Math.sin(angle) * force / -1), b
-						.getPosition());
+						.getPosition(), true);
 			} else {
 				float distance = getDistance(b2BodyPosition, b2TouchPosition);
 				if (distance > maxDistance) {
@@ -1199,7 +1199,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 				b.applyLinearImpulse(
 						new Vector2((float) Math.cos(angle) * force / -1,
 								(float) Math.sin(angle) * force), b
-								.getPosition());
+								.getPosition(), true);
 			}
 		}
 	}
@@ -1829,7 +1829,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 		}
 
 		Vector2 force = Vector2Pool.obtain(xforce, 400);
-		this.mBossBody.applyLinearImpulse(force, this.mBossBody.getWorldCenter());
+		this.mBossBody.applyLinearImpulse(force, this.mBossBody.getWorldCenter(), true);
 		Vector2Pool.recycle(force);
 		sStrikeSound.play();
 		this.mBoss.setColor(0.80f, 0.00f, 0.00f);
@@ -1856,7 +1856,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 		}
 
 		Vector2 force = Vector2Pool.obtain(xforce, -450);
-		this.torso1.applyLinearImpulse(force, this.torso1.getWorldCenter());
+		this.torso1.applyLinearImpulse(force, this.torso1.getWorldCenter(), true);
 		Vector2Pool.recycle(force);
 		sStrikeSound.play();
 		this.mBody.setColor(0.80f, 0.00f, 0.00f);
@@ -1876,7 +1876,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 	 */
 	private void hitLeftleg(float pX, float pY) {
 		Vector2 force = Vector2Pool.obtain(-100, -250);
-		this.upperLegL.applyLinearImpulse(force, this.upperLegL.getWorldCenter());
+		this.upperLegL.applyLinearImpulse(force, this.upperLegL.getWorldCenter(), true);
 		Vector2Pool.recycle(force);
 		sStrikeSound.play();
 		this.mLegLeftSprite.setColor(0.80f, 0.00f, 0.00f);
@@ -1893,7 +1893,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 
 	private void hitRightleg(float pX, float pY) {
 		Vector2 force = Vector2Pool.obtain(100, -250);
-		this.upperLegR.applyLinearImpulse(force, this.upperLegR.getWorldCenter());
+		this.upperLegR.applyLinearImpulse(force, this.upperLegR.getWorldCenter(), true);
 		Vector2Pool.recycle(force);
 		sStrikeSound.play();
 		this.mLegRightSprite.setColor(0.80f, 0.00f, 0.00f);

@@ -1,0 +1,65 @@
+package org.anddev.andengine.engine.options;
+
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+
+/**
+ * Stand-in for AndEngine's engine options: it keeps what the game asks for; the game view is
+ * never fullscreen here.
+ */
+public class EngineOptions {
+	public enum ScreenOrientation {
+		LANDSCAPE, PORTRAIT
+	}
+
+	/**
+	 * The stand-in engine runs its frames and its touches on the main looper alike, so the
+	 * update-thread flag is only kept.
+	 */
+	public static class TouchOptions {
+		private boolean mRunOnUpdateThread;
+
+		public TouchOptions setRunOnUpdateThread(final boolean pRunOnUpdateThread) {
+			this.mRunOnUpdateThread = pRunOnUpdateThread;
+			return this;
+		}
+	}
+
+	private final ScreenOrientation mScreenOrientation;
+	private final RatioResolutionPolicy mResolutionPolicy;
+	private final Camera mCamera;
+	private final TouchOptions mTouchOptions = new TouchOptions();
+	private boolean mNeedsSound;
+
+	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
+			final RatioResolutionPolicy pResolutionPolicy, final Camera pCamera) {
+		this.mScreenOrientation = pScreenOrientation;
+		this.mResolutionPolicy = pResolutionPolicy;
+		this.mCamera = pCamera;
+	}
+
+	public EngineOptions setNeedsSound(final boolean pNeedsSound) {
+		this.mNeedsSound = pNeedsSound;
+		return this;
+	}
+
+	public boolean needsSound() {
+		return this.mNeedsSound;
+	}
+
+	public ScreenOrientation getScreenOrientation() {
+		return this.mScreenOrientation;
+	}
+
+	public RatioResolutionPolicy getResolutionPolicy() {
+		return this.mResolutionPolicy;
+	}
+
+	public Camera getCamera() {
+		return this.mCamera;
+	}
+
+	public TouchOptions getTouchOptions() {
+		return this.mTouchOptions;
+	}
+}
