@@ -151,6 +151,7 @@ public class GameTest {
 		assertEquals(1, this.<AnimatedSprite>field("mMenu5").getCurrentTileIndex());
 		assertEquals(5, (int) this.<Integer>field("weapon"));
 		assertTrue(game.getEngine().getEngineOptions().needsSound());
+		assertEquals(20, game.getEngine().getTextureManager().size());
 
 		// The banner lies over the top of the game view, which keeps 2:3 and is centred.
 		final RelativeLayout layout = (RelativeLayout) gameView.getParent();
@@ -248,7 +249,7 @@ public class GameTest {
 		frames(2900);
 		assertTrue(bombs.contains(bomb));
 		assertTrue(this.<Sound>field("sBombdropSound").getPlayCount() > 0);
-		while (bombs.contains(bomb)) {
+		for (int i = 0; i < 20 && bombs.contains(bomb); i++) {
 			frames(16);
 		}
 		assertTrue(torso.getLinearVelocity().x > 10);
@@ -282,6 +283,7 @@ public class GameTest {
 		assertEquals(layer + 1, game.mScene.getFirstChild().getChildren().size());
 		assertEquals(1, (int) this.<Integer>field("mShotCount"));
 		assertTrue(this.<Sprite>field("mBlood").isVisible());
+		assertTrue(((Body) game.mBoss.getUserData()).getLinearVelocity().x > 1);
 		frames(BubbleSprite.DEFAULT_LIFE_TIME + 200);
 		assertFalse(inScene(hole) || inScene(shell));
 		assertFalse(this.<Sprite>field("mBlood").isVisible());
@@ -345,13 +347,21 @@ public class GameTest {
 
 	@Test
 	public void contactsPlayTheirSoundsByType() throws Exception {
+		final Sound boss = field("sBossSound");
+		for (int i = 0; i < 200 && boss.getPlayCount() == 0; i++) {
+			frames(16);
+		}
+		assertTrue(game.particleSystem2.isParticlesSpawnEnabled());
+		assertTrue(game.mudTime > 0);
+		assertTrue(game.ppe2.getCenterY() > 0);
+		assertTrue(game.initialv2.getMaxVelocityY() < 0);
+		frames(1000);
+		assertFalse(game.particleSystem2.isParticlesSpawnEnabled() && boss.getPlayCount() == 1);
+
 		chooseWeapon(3);
 		tap(420, 400);
 		frames(1500);
 		assertTrue(this.<Sound>field("sShellSound").getPlayCount() > 0);
-		assertTrue(this.<Sound>field("sBossSound").getPlayCount() > 0);
-		assertTrue(game.mudTime > 0 || !game.particleSystem2.isParticlesSpawnEnabled());
-		assertTrue(game.initialv2.getMaxVelocityY() < 0);
 		assertEquals(0, this.<Sound>field("sHitSound").getPlayCount());
 
 		chooseWeapon(1);

@@ -5,7 +5,7 @@ import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolic
 
 /**
  * Stand-in for AndEngine's engine options: it keeps what the game asks for; the game view is
- * never fullscreen here.
+ * never fullscreen here, and the manifest fixes the orientation.
  */
 public class EngineOptions {
 	public enum ScreenOrientation {
@@ -25,7 +25,6 @@ public class EngineOptions {
 		}
 	}
 
-	private final ScreenOrientation mScreenOrientation;
 	private final RatioResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
 	private final TouchOptions mTouchOptions = new TouchOptions();
@@ -33,7 +32,6 @@ public class EngineOptions {
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
 			final RatioResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-		this.mScreenOrientation = pScreenOrientation;
 		this.mResolutionPolicy = pResolutionPolicy;
 		this.mCamera = pCamera;
 	}
@@ -45,10 +43,6 @@ public class EngineOptions {
 
 	public boolean needsSound() {
 		return this.mNeedsSound;
-	}
-
-	public ScreenOrientation getScreenOrientation() {
-		return this.mScreenOrientation;
 	}
 
 	public RatioResolutionPolicy getResolutionPolicy() {

@@ -23,10 +23,6 @@ public class ParticleSystem extends Entity {
 		this.mParticleEmitter = pParticleEmitter;
 	}
 
-	public BaseParticleEmitter getParticleEmitter() {
-		return this.mParticleEmitter;
-	}
-
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
 	}
 
