@@ -15,7 +15,7 @@ public class MoveModifier extends DurationEntityModifier {
 
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY,
 			final float pToY, final EaseQuadOut pEaseFunction) {
-		super(pDuration);
+		super(pDuration, 0, 1);
 		this.mFromX = pFromX;
 		this.mToX = pToX;
 		this.mFromY = pFromY;
@@ -24,7 +24,7 @@ public class MoveModifier extends DurationEntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(final Entity pEntity, final float pPercentage) {
+	protected void onSetValue(final Entity pEntity, final float pPercentage, final float pValue) {
 		final float eased = this.mEaseFunction.getPercentage(pPercentage, 1);
 		pEntity.setPosition(this.mFromX + (this.mToX - this.mFromX) * eased,
 				this.mFromY + (this.mToY - this.mFromY) * eased);
