@@ -420,6 +420,18 @@ public class GameTest {
 	}
 
 	@Test
+	public void theHeadIsLiftedOnlyUntilTheShotCountPassesTwenty() throws Exception {
+		final float startY = game.mBoss.getY();
+		frames(300);
+		final float lifted = game.mBoss.getY() - startY;
+		controller.pause();
+		launch();
+		set("mShotCount", 21);
+		frames(300);
+		assertTrue(game.mBoss.getY() - startY > lifted + 5);
+	}
+
+	@Test
 	public void collisionFilterLetsShellsMeetWallsOnlyAndBossPartsPassThroughEachOther() throws Exception {
 		chooseWeapon(3);
 		final Sprite torso = field("mBody");
