@@ -94,24 +94,19 @@ public class GameTest {
 		tap(pSprite.getX() + pSprite.getWidth() / 2, pSprite.getY() + pSprite.getHeight() / 2);
 	}
 
+	private static Field declared(final String pName) throws Exception {
+		final Field field = gametest.class.getDeclaredField(pName);
+		field.setAccessible(true);
+		return field;
+	}
+
 	@SuppressWarnings("unchecked")
 	private <T> T field(final String pName) throws Exception {
-		Field field = null;
-		for (Class<?> c = game.getClass(); field == null; c = c.getSuperclass()) {
-			try {
-				field = c.getDeclaredField(pName);
-			} catch (final NoSuchFieldException e) {
-				// look in the super class
-			}
-		}
-		field.setAccessible(true);
-		return (T) field.get(game);
+		return (T) declared(pName).get(game);
 	}
 
 	private void set(final String pName, final Object pValue) throws Exception {
-		final Field field = gametest.class.getDeclaredField(pName);
-		field.setAccessible(true);
-		field.set(game, pValue);
+		declared(pName).set(game, pValue);
 	}
 
 	private static String type(final Body pBody) {

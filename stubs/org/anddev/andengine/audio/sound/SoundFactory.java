@@ -20,8 +20,6 @@ public class SoundFactory {
 			final String pAssetPath) throws IOException {
 		final InputStream in = pContext.getAssets().open(SoundFactory.sAssetBasePath + pAssetPath);
 		in.close();
-		final Sound sound = new Sound();
-		pSoundManager.add(sound);
-		return sound;
+		return new Sound();
 	}
 }

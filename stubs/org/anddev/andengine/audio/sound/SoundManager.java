@@ -1,9 +1,7 @@
 package org.anddev.andengine.audio.sound;
 
-import java.util.ArrayList;
-
 /**
- * Stand-in for AndEngine's sound manager: it keeps the sounds made for it.
+ * Stand-in for AndEngine's sound manager; with no sound device there is nothing for it to hold.
  */
-public class SoundManager extends ArrayList<Sound> {
+public class SoundManager {
 }

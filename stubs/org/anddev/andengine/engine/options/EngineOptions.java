@@ -13,14 +13,11 @@ public class EngineOptions {
 	}
 
 	/**
-	 * The stand-in engine runs its frames and its touches on the main looper alike, so the
-	 * update-thread flag is only kept.
+	 * The stand-in engine runs its frames and its touches on the main looper alike, so touches
+	 * are always on the update thread and the flag changes nothing.
 	 */
 	public static class TouchOptions {
-		private boolean mRunOnUpdateThread;
-
 		public TouchOptions setRunOnUpdateThread(final boolean pRunOnUpdateThread) {
-			this.mRunOnUpdateThread = pRunOnUpdateThread;
 			return this;
 		}
 	}

@@ -12,6 +12,7 @@ public class AnimatedSprite extends Sprite {
 	private final int mTileCount;
 	private int mCurrentTileIndex;
 	private long[] mFrameDurations;
+	private long mAnimationDuration;
 	private int mFirstTileIndex;
 	private boolean mLoop;
 	private boolean mAnimationRunning;
@@ -44,6 +45,10 @@ public class AnimatedSprite extends Sprite {
 	public AnimatedSprite animate(final long[] pFrameDurations, final int pFirstTileIndex,
 			final int pLastTileIndex, final boolean pLoop) {
 		this.mFrameDurations = pFrameDurations;
+		this.mAnimationDuration = 0;
+		for (final long frameDuration : pFrameDurations) {
+			this.mAnimationDuration += frameDuration;
+		}
 		this.mFirstTileIndex = pFirstTileIndex;
 		this.mLoop = pLoop;
 		this.mAnimationMillis = 0;
@@ -65,16 +70,12 @@ public class AnimatedSprite extends Sprite {
 	public void onUpdate(final float pSecondsElapsed) {
 		super.onUpdate(pSecondsElapsed);
 		if (this.mAnimationRunning) {
-			long total = 0;
-			for (final long frameDuration : this.mFrameDurations) {
-				total += frameDuration;
-			}
 			this.mAnimationMillis += pSecondsElapsed * 1000;
-			if (!this.mLoop && this.mAnimationMillis >= total) {
+			if (!this.mLoop && this.mAnimationMillis >= this.mAnimationDuration) {
 				this.stopAnimation(this.mFirstTileIndex + this.mFrameDurations.length - 1);
 				return;
 			}
-			float millis = this.mAnimationMillis % total;
+			float millis = this.mAnimationMillis % this.mAnimationDuration;
 			int frame = 0;
 			while (millis >= this.mFrameDurations[frame]) {
 				millis -= this.mFrameDurations[frame++];
