@@ -63,6 +63,15 @@ public class Engine {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		this.mUpdateHandlers.remove(pUpdateHandler);
+	}
+
+	/** The stand-in's update thread is the main looper, so the runnable goes to it. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mHandler.post(pRunnable);
+	}
+
 	public boolean isRunning() {
 		return this.mRunning;
 	}
@@ -80,7 +89,7 @@ public class Engine {
 	}
 
 	private void onUpdate(final float pSecondsElapsed) {
-		for (int i = 0; i < this.mUpdateHandlers.size(); i++) {
+		for (int i = this.mUpdateHandlers.size() - 1; i >= 0; i--) {
 			this.mUpdateHandlers.get(i).onUpdate(pSecondsElapsed);
 		}
 		if (this.mScene != null) {

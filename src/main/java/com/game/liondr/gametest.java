@@ -635,8 +635,9 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 				particleSystem2.setParticlesSpawnEnabled(false);
 			}
 			// For weapon 4, particleSystem's emitter follows the head, 20 px right of its left
-			// edge. While a touch is held, every frame registers another 2 s timer. So spawning
-			// turns back on and the head holds frame 9 until 2 s after the last held frame.
+			// edge. While a touch is held, every frame registers another 2 s timer, which removes
+			// itself once it fires. So spawning turns back on and the head holds frame 9 until 2 s
+			// after the last held frame.
 			if (weapon == 4) {
 				ppe.setCenter(mBoss.getX() + 20, mBoss.getY());
 				if (islaunched) {
@@ -646,6 +647,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 								public void onTimePassed(TimerHandler pTimerHandler) {
 									particleSystem.setParticlesSpawnEnabled(true);
 									mBoss.stopAnimation(9);
+									gametest.this.mEngine.unregisterUpdateHandler(pTimerHandler);
 								}
 							}));
 				}
@@ -816,7 +818,6 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 		this.particleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(2.0f, 1.7f, 0.0f, 2.0f));
 		this.particleSystem.addParticleModifier(new AlphaModifier(1.00f, 0.50f, 1.00f, 2.00f));
 		this.particleSystem.addParticleModifier(new ExpireModifier(2.00f));
-		this.particleSystem.addParticleModifier(new ExpireModifier(0.30f));
 		this.mScene.getFirstChild().attachChild(this.particleSystem);
 	}
 
@@ -873,7 +874,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 					final float pTouchAreaLocalY) {
 				// Any menu button, on release, resets the fight: head animation, tints, the KO
 				// sprite, mKOlaunched and mShotCount, which also restores the head lift. The
-				// weapon switch then runs on the UI thread. Tapping the active button resets the
+				// weapon switch then runs on the update thread. Tapping the active button resets the
 				// fight but leaves the selection as it is.
 				if (pSceneTouchEvent.isActionUp()) {
 					mBoss.animate(new long[] { 1000, 1000, 2000 }, 0, 2, true);
@@ -886,7 +887,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 					mKO.setVisible(false);
 					mKOlaunched = false;
 					mShotCount = 0;
-					runOnUiThread(new Runnable() {
+					runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
 							// Exactly one button shows tile 1 (selected); all the others go back
@@ -934,7 +935,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 					mKO.setVisible(false);
 					mKOlaunched = false;
 					mShotCount = 0;
-					runOnUiThread(new Runnable() {
+					runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
 							if (!mMenu2Enabled) {
@@ -978,7 +979,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 					mKO.setVisible(false);
 					mKOlaunched = false;
 					mShotCount = 0;
-					runOnUiThread(new Runnable() {
+					runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
 							if (!mMenu3Enabled) {
@@ -1022,7 +1023,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 					mKO.setVisible(false);
 					mKOlaunched = false;
 					mShotCount = 0;
-					runOnUiThread(new Runnable() {
+					runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
 							if (!mMenu4Enabled) {
@@ -1066,7 +1067,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 					mKO.setVisible(false);
 					mKOlaunched = false;
 					mShotCount = 0;
-					runOnUiThread(new Runnable() {
+					runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
 							if (!mMenu5Enabled) {

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.anddev.andengine.audio.sound.Sound;
+import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.particle.emitter.BaseParticleEmitter;
@@ -88,6 +89,7 @@ public class GameTest {
 
 	private void chooseWeapon(final int pWeapon) {
 		tap(60 * pWeapon - 30, 692);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void tapCentre(final Sprite pSprite) {
@@ -291,6 +293,10 @@ public class GameTest {
 		final BaseParticleEmitter emitter = field("ppe3");
 		final Sound fire = field("sFireSound");
 		final float headX = game.mBoss.getX();
+		final Field handlersField = Engine.class.getDeclaredField("mUpdateHandlers");
+		handlersField.setAccessible(true);
+		final List<?> handlers = (List<?>) handlersField.get(game.getEngine());
+		final int handlerCount = handlers.size();
 		touch(MotionEvent.ACTION_DOWN, 100, 600);
 		assertTrue(flame.isParticlesSpawnEnabled());
 		assertTrue(fire.isPlaying());
@@ -307,6 +313,8 @@ public class GameTest {
 		touch(MotionEvent.ACTION_UP, 120, 580);
 		assertFalse(flame.isParticlesSpawnEnabled());
 		assertFalse(fire.isPlaying());
+		frames(2100);
+		assertEquals(handlerCount, handlers.size());
 	}
 
 	@Test
