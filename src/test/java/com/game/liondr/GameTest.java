@@ -96,19 +96,19 @@ public class GameTest {
 		tap(pSprite.getX() + pSprite.getWidth() / 2, pSprite.getY() + pSprite.getHeight() / 2);
 	}
 
-	private static Field declared(final String pName) throws Exception {
-		final Field field = gametest.class.getDeclaredField(pName);
+	private static Field declared(final Class<?> pClass, final String pName) throws Exception {
+		final Field field = pClass.getDeclaredField(pName);
 		field.setAccessible(true);
 		return field;
 	}
 
 	@SuppressWarnings("unchecked")
 	private <T> T field(final String pName) throws Exception {
-		return (T) declared(pName).get(game);
+		return (T) declared(gametest.class, pName).get(game);
 	}
 
 	private void set(final String pName, final Object pValue) throws Exception {
-		declared(pName).set(game, pValue);
+		declared(gametest.class, pName).set(game, pValue);
 	}
 
 	private static String type(final Body pBody) {
@@ -293,9 +293,7 @@ public class GameTest {
 		final BaseParticleEmitter emitter = field("ppe3");
 		final Sound fire = field("sFireSound");
 		final float headX = game.mBoss.getX();
-		final Field handlersField = Engine.class.getDeclaredField("mUpdateHandlers");
-		handlersField.setAccessible(true);
-		final List<?> handlers = (List<?>) handlersField.get(game.getEngine());
+		final List<?> handlers = (List<?>) declared(Engine.class, "mUpdateHandlers").get(game.getEngine());
 		final int handlerCount = handlers.size();
 		touch(MotionEvent.ACTION_DOWN, 100, 600);
 		assertTrue(flame.isParticlesSpawnEnabled());
