@@ -190,7 +190,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 	private boolean mMenu3Enabled = false;
 	private boolean mMenu4Enabled = false;
 	private boolean mMenu5Enabled = true;
-	private boolean mBomalaunched = false;
+	private boolean mBombLaunched = false;
 	private boolean mKOlaunched = false;
 	private boolean islaunched = false;
 	private float mPlayerCurrentDuration = 0;
@@ -1557,14 +1557,14 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 
 		final AnimatedSprite bombbang = BOMBBANG_POOL.obtainNinjaSprite(x - 86, y - 96);
 		bombbang.animate(80, false);
-		mBomalaunched = true;
+		mBombLaunched = true;
 		mBoss.stopAnimation();
 		mBoss.animate(new long[] { 500, 1000 }, 6, 7, true);
 		gametest.this.mEngine.registerUpdateHandler(new TimerHandler(5.0f, new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				BOMBBANG_POOL.recyclePoolItem(bombbang);
-				mBomalaunched = false;
+				mBombLaunched = false;
 			}
 		}));
 	}

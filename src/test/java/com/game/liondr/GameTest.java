@@ -252,7 +252,7 @@ public class GameTest {
 		assertTrue(torso.getLinearVelocity().x > 10);
 		assertFalse(inScene(bomb));
 		assertEquals(1, this.<Sound>field("sBombbangSound").getPlayCount());
-		assertTrue(this.<Boolean>field("mBomalaunched"));
+		assertTrue(this.<Boolean>field("mBombLaunched"));
 		AnimatedSprite explosion = null;
 		for (final Entity e : game.mScene.getLastChild().getChildren()) {
 			if (e instanceof AnimatedSprite && e.getUserData() == null && e.isVisible() && e != field("mBlood")) {
@@ -264,7 +264,7 @@ public class GameTest {
 		assertTrue(game.mBoss.getCurrentTileIndex() == 6 || game.mBoss.getCurrentTileIndex() == 7);
 		frames(5000);
 		assertFalse(explosion.isVisible());
-		assertFalse(this.<Boolean>field("mBomalaunched"));
+		assertFalse(this.<Boolean>field("mBombLaunched"));
 	}
 
 	@Test
