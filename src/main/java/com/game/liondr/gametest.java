@@ -499,7 +499,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 		// last holds the boss and the effects drawn over it.
 		this.mScene = new Scene(2);
 		this.mScene.getFirstChild().attachChild(
-				new Sprite(0, 0, 480, 720, this.mBackgroundTextureRegion));
+				new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.mBackgroundTextureRegion));
 		this.mScene.setOnSceneTouchListener(this);
 		this.mScene.setOnAreaTouchListener(this);
 
@@ -661,8 +661,8 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 			if (mShotCount >= 10 && mShotCount <= 20) {
 				mPlayerCurrentDuration += pSecondsElapsed;
 				if (mPlayerCurrentDuration > 10.000f) {
-					final int x = mRandom.nextInt((int) (CAMERA_WIDTH - 128));
-					final int y = mRandom.nextInt((int) (CAMERA_HEIGHT - 300));
+					final int x = mRandom.nextInt(CAMERA_WIDTH - 128);
+					final int y = mRandom.nextInt(CAMERA_HEIGHT - 300);
 					// This also removes the looping 1→1.04 scale pulse added in createBoss, and
 					// that pulse is not registered again.
 					mBoss.clearEntityModifiers();
@@ -787,8 +787,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 				// the touch area's user data must be a Body. Returning false lets the same down
 				// event reach onSceneTouchEvent, so the launch point is still recorded.
 				if (this.mMouseJointActive == null) {
-					final IShape face = (IShape) pTouchArea;
-					this.mMouseJointActive = this.createMouseJoint(face, pTouchAreaLocalX, pTouchAreaLocalY);
+					this.mMouseJointActive = this.createMouseJoint((IShape) pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
 				}
 			}
 		}
@@ -1193,7 +1192,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 				}
 
 				float strength = (maxDistance - distance) / maxDistance;
-				float force = (float) (strength * maxForce);
+				float force = strength * maxForce;
 				float angle = (float) Math.atan2(
 						(b2BodyPosition.y - b2TouchPosition.y),
 						(b2BodyPosition.x - b2TouchPosition.x));
@@ -1206,7 +1205,6 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 	}
 
 	private void addW1(final float pX, final float pY) {
-		final Scene scene = this.mEngine.getScene();
 		final BubbleSprite face;
 		gametest.userData = new HashMap<String, String>();
 
@@ -1355,7 +1353,6 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 	}
 	
 	private void addW4(final float pX, final float pY) {
-		final Scene scene = this.mEngine.getScene();
 		final BubbleSprite face;
 		gametest.userData = new HashMap<String, String>();
 
