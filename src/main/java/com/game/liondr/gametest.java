@@ -1748,30 +1748,30 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 		jd.upperAngle = 0.6981317f;
 		// The head hinges at the top center of the torso.
 		jd.initialize(this.torso1, this.mBossBody, getTopPoint(this.mBody, this.torso1)); // Head-Body
-		mJointHeadBody = this.mPhysicsWorld.createJoint(jd); // > mJointHeadBody
+		mJointHeadBody = this.mPhysicsWorld.createJoint(jd);
 
 		jd.lowerAngle = -1.4835298f;
 		jd.upperAngle = 2.2689280f;
 		jd.initialize(this.torso1, upperArmL, getTopPoint(
 				this.mArmLeftSprite, upperArmL)); // Left arm-Body
-		mJointArmLBody = this.mPhysicsWorld.createJoint(jd); // > mJointArmLBody
+		mJointArmLBody = this.mPhysicsWorld.createJoint(jd);
 
 		jd.lowerAngle = -2.2689280f;
 		jd.upperAngle = 1.4835298f;
 		jd.initialize(this.torso1, upperArmR, getTopPoint(
 				this.mArmRightSprite, upperArmR)); // Right arm-Body
-		mJointArmRBody = this.mPhysicsWorld.createJoint(jd); // > mJointArmRBody
+		mJointArmRBody = this.mPhysicsWorld.createJoint(jd);
 
 		jd.lowerAngle = -0.43633232f;
 		jd.upperAngle = 0.7853982f;
 		// Both legs hinge at the torso's bottom center, not at the tops of the legs.
 		jd.initialize(this.torso1, upperLegL, getBottomPoint(this.mBody, this.torso1)); // Left leg-Body
-		mJointLegLBody = this.mPhysicsWorld.createJoint(jd); // > mJointLegLBody
+		mJointLegLBody = this.mPhysicsWorld.createJoint(jd);
 
 		jd.lowerAngle = -0.7853982f;
 		jd.upperAngle = 0.43633232f;
 		jd.initialize(this.torso1, upperLegR, getBottomPoint(this.mBody, this.torso1)); // Right leg-Body
-		mJointLegRBody = this.mPhysicsWorld.createJoint(jd); // > mJointLegRBody
+		mJointLegRBody = this.mPhysicsWorld.createJoint(jd);
 	}
 
 	private void destroyAllJoint() {
