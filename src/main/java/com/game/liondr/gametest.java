@@ -216,7 +216,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 	private static HashMap<String, String> userData;
 
 
-	private static SpritePool CRACK_POOL;
+	private static SpritePool HOLE_POOL;
 	private static SpritePool SHELL_POOL;
 	private static SpritePool W1_POOL;
 	private static SpritePool BOMB_POOL;
@@ -574,7 +574,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 		this.stopPS();
 
 		// The pools are static and rebuilt each time the scene loads.
-		gametest.CRACK_POOL = new SpritePool(this.mW3TextureRegion, this);
+		gametest.HOLE_POOL = new SpritePool(this.mW3TextureRegion, this);
 		gametest.SHELL_POOL = new SpritePool(this.mShellTextureRegion, this);
 		gametest.W1_POOL = new SpritePool(this.mW1TextureRegion, this);
 		gametest.BOMB_POOL = new SpritePool(this.mW4TextureRegion, this);
@@ -1243,7 +1243,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 		sShotgunSound.play();
 		BubbleSprite face;
 		synchronized (BubblesBuffer) {
-			face = CRACK_POOL.obtainNinjaSprite(pX - 28, pY - 28);
+			face = HOLE_POOL.obtainNinjaSprite(pX - 28, pY - 28);
 			BubblesBuffer.add(face);
 		}
 		synchronized (ShellsBuffer) {
@@ -1403,7 +1403,7 @@ public class gametest extends BaseGameActivity implements Scene.IOnSceneTouchLis
 		if (BubblesToRemove.size() > 0) {
 			for (BubbleSprite f : BubblesToRemove) {
 				Bubbles.remove(f);
-				gametest.CRACK_POOL.recyclePoolItem(f);
+				gametest.HOLE_POOL.recyclePoolItem(f);
 			}
 
 			BubblesToRemove.clear();
